@@ -1,0 +1,20 @@
+package com.bravaNia.main.activity;
+
+import android.view.View;
+
+class ClearClickListener implements android.view.View.OnClickListener
+{
+    final MainActivity activity;
+
+    ClearClickListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    public void onClick(View v)
+    {
+    	// Clears the search state first, then empties the visible text field.
+    	activity.clearSearch();
+    	activity.searchField.setText("");
+    }
+}

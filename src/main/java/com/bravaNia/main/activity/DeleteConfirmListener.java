@@ -1,0 +1,31 @@
+package com.bravaNia.main.activity;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+/**
+ * Dialog button handler that deletes the file if it still exists and then refreshes the list.
+ */
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+	final SavedApksFragment owner;
+	final File file;
+	
+	DeleteConfirmListener(SavedApksFragment owner, File file) {
+		this.owner = owner;
+		this.file = file;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface,int paramInt) {
+		// Exceptions are swallowed. A throw before refresh also skips the refresh.
+		try{
+		if(file.exists())
+			file.delete();
+		owner.refresh();
+		}catch(Exception ignored){
+			
+		}
+	}
+}

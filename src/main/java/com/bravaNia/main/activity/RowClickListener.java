@@ -1,0 +1,29 @@
+package com.bravaNia.main.activity;
+
+import android.view.View;
+
+import com.bravaNia.main.model.AppEntry;
+
+/**
+ * Opens the app menu for the entry whose position is stored in the clicked row's tag.
+ */
+class RowClickListener implements View.OnClickListener {
+
+	final InstalledAppsAdapter adapter;
+	public RowClickListener(InstalledAppsAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Integer integerValue = (Integer) paramView.getTag();
+		AppEntry appEntry = (AppEntry) (adapter.items.get(integerValue.intValue()));
+		if (appEntry != null) {
+			// The title comes from AppInfo, so this path expects the entry to have info.
+			String appName = ((AppEntry) adapter.items.get(
+					integerValue.intValue())).getInfo().getAppName();
+			adapter.fragment.showAppMenu(appName,(AppEntry) adapter.items.get(integerValue.intValue()));
+		}
+	}
+
+}

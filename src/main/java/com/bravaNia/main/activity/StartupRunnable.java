@@ -1,0 +1,30 @@
+package com.bravaNia.main.activity;
+
+import com.bravaNia.main.init.AppInitializer;
+
+class StartupRunnable implements Runnable
+{
+    final MainActivity activity;
+
+    StartupRunnable(MainActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    public void run()
+    {
+        // Errors while dismissing are ignored, so the initializer and the startup callback still
+        // run.
+        try	{
+            if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            	activity.loadingDialog.dismiss();
+        } catch(Exception exception) { }
+        
+		new AppInitializer(activity);
+	    
+        // Runs only after the AppInitializer constructor has returned.
+        activity.onStartupFinished();
+        
+        com.a.a.z.a(activity, "YOUR_APP_ID");
+    }
+}

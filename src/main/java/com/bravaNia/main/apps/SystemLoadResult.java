@@ -1,0 +1,23 @@
+package com.bravaNia.main.apps;
+
+import com.bravaNia.main.model.AppInfo;
+
+class SystemLoadResult implements Runnable {
+	final SystemAppLoader loader;
+	AppInfo info;
+	SystemLoadRequest request;
+
+	public SystemLoadResult(SystemAppLoader p_loader, AppInfo p_info,
+			SystemLoadRequest p_request) {
+		loader = p_loader;
+		info = p_info;
+		request = p_request;
+	}
+
+	public void run() {
+		// Runs on the loader's handler thread. A null info leaves the entry's AppInfo unset.
+		if (info != null) {
+			request.entry.setAppInfo(info);
+		}
+	}
+}
