@@ -45,7 +45,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int item)
     {
         if(item == 0)
-        	activity.openApkFile(file, false);
+        	activity.backupFile(file, false);
         
         else if(item == 1){
         	

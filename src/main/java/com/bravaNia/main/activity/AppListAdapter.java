@@ -29,13 +29,13 @@ import java.util.ArrayList;
  */
 class AppListAdapter extends BaseAdapter {
 	
-	final SavedApksFragment owner;
+	final BackupFragment owner;
 	private LayoutInflater layoutInflater;
 	ArrayList items;
 	private Context context;
 	private DisplayMetrics metrics;
 
-	public AppListAdapter(SavedApksFragment owner,ArrayList items) {
+	public AppListAdapter(BackupFragment owner,ArrayList items) {
 		this.owner = owner;
 		this.items = items;
 		this.context = owner.activity;
@@ -96,7 +96,7 @@ class AppListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) paramView.getTag();
 		}
 		final AppEntry localView = (AppEntry) items.get(paramInt);
-		final AppInfo info = localView.getInfo();
+		final AppInfo info = localView.getAppInfo();
 		// Numbering starts at 1, so position 0 shows "1".
 		viewHolder.number.setText("" + (paramInt + 1));
 		// An entry without AppInfo shows only its file name.

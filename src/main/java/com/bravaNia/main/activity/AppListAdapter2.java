@@ -92,11 +92,11 @@ class AppListAdapter2 extends BaseAdapter
     		holder = new ViewHolder();
     		
         	view = inflater.inflate(R.layout.list_row, parent, false);
-            holder.rowLayout = (LinearLayout) view.findViewById( R.id.list_row_llView);
+            holder.row = (LinearLayout) view.findViewById( R.id.list_row_llView);
             holder.icon = (ImageView) view.findViewById( R.id.imgView);
             holder.number = (TextView) view.findViewById( R.id.list_row_num);
-            holder.name = (TextView) view.findViewById( R.id.textViewAppName);
-            holder.version = (TextView) view.findViewById( R.id.textViewAppVersion);
+            holder.appName = (TextView) view.findViewById( R.id.textViewAppName);
+            holder.appVersion = (TextView) view.findViewById( R.id.textViewAppVersion);
             holder.check = (ImageView)view.findViewById( R.id.row_check);
             view.setTag(holder);
         } else {
@@ -110,12 +110,12 @@ class AppListAdapter2 extends BaseAdapter
         holder.number.setText("" + (position+1));
         if(rec != null){	
             holder.icon.setImageBitmap(rec.getIcon());
-            holder.name.setText(rec.getAppName());
-            holder.version.setText(rec.getVersionName() + "  /  " + rec.getVersionCode());
+            holder.appName.setText(rec.getAppName());
+            holder.appVersion.setText(rec.getVersionName() + "  /  " + rec.getVersionCode());
         }else {
             // Without AppInfo only the name is set, so the icon and version keep whatever a
             // recycled row last showed.
-            holder.name.setText(entry.getFile().getName());
+            holder.appName.setText(entry.getFile().getName());
         }
 
         // The checkbox image is set on every bind because a recycled row still shows the previous
@@ -129,8 +129,8 @@ class AppListAdapter2 extends BaseAdapter
 
         // Listeners read the position back from these tags, so the tags are reset on each bind to
         // match the current item.
-        holder.rowLayout.setTag(new Integer(position));
-        holder.rowLayout.setOnClickListener(new RowClickListener3(this));
+        holder.row.setTag(new Integer(position));
+        holder.row.setOnClickListener(new RowClickListener3(this));
         holder.check.setTag(new Integer(position));
         holder.check.setOnClickListener(new CheckClickListener3(this));
         

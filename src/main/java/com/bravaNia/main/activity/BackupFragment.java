@@ -82,7 +82,7 @@ public class BackupFragment extends Fragment {
 	public void loadBackups() {
 		activity.setSelectionMode(false);
 		LoadAppsTask task = new LoadAppsTask(this);
-		task.execute();
+		task.execute(new Void[0]);
 	}
 
 	public void resetSelection() {
@@ -91,7 +91,7 @@ public class BackupFragment extends Fragment {
 			if (loaded && items != null && items.size() > 0) {
 				for (int i = 0; i < items.size(); i++) {
 					AppEntry info = (AppEntry) items.get(i);
-					info.setSelected(false);
+					info.setChecked(false);
 				}
 				showList(items);
 			} else {

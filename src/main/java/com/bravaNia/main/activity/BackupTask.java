@@ -35,11 +35,11 @@ class BackupTask extends AsyncTask {
 	}
 	
 	/**
-	 * Runs on the worker thread. A null result from createBackup is what finishBackup treats as
+	 * Runs on the worker thread. A null result from backupApk is what finishBackup treats as
 	 * failure.
 	 */
 	protected Void backup(Void... params) {
-		backupFile = BackupUtil.createBackup(sourceFile,fragment.activity);
+		backupFile = BackupUtil.backupApk(sourceFile,fragment.activity);
 		return null;
 	}
 

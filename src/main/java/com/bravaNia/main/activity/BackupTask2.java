@@ -41,7 +41,7 @@ class BackupTask2 extends AsyncTask<Void, Integer, Void>
     	progressDialog.dismiss();
 		if(backupFile != null) {
 			if(openAfterBackup == true)
-				activity.shareApkFile(backupFile);
+				activity.shareFile(backupFile);
 			else
 				IconUtil.showMessage(activity.activity, "BackUp file Successfully created. Please go to \"Apk Share\" folder to get apk file.");
 		} else{

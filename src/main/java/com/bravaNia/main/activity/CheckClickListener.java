@@ -7,7 +7,7 @@ import com.bravaNia.main.R;
 import com.bravaNia.main.model.AppEntry;
 
 /**
- * Toggles the entry at the tagged position and keeps selectedApps and the checkbox image in step
+ * Toggles the entry at the tagged position and keeps selected and the checkbox image in step
  * with its new state.
  */
 class CheckClickListener implements View.OnClickListener {
@@ -24,16 +24,16 @@ class CheckClickListener implements View.OnClickListener {
 		AppEntry item = ((AppEntry) (adapter.items.get(idx)));
 		item.setChecked(!item.isChecked());
 		if (item.isChecked()) {
-			adapter.fragment.selectedApps.add(Integer.valueOf(idx));
+			adapter.fragment.selected.add(Integer.valueOf(idx));
 			imageView.setImageResource(R.drawable.account_checkbox_on);
 		}else{
 			// The index is boxed so remove(Object) removes by value; remove(int) would remove by
 			// position.
-			adapter.fragment.selectedApps.remove(Integer.valueOf(idx));
+			adapter.fragment.selected.remove(Integer.valueOf(idx));
 			imageView.setImageResource(R.drawable.account_checkbox_off);
 		}
 		// The activity's checked state is recomputed over all items after each toggle.
-		adapter.fragment.activity.setCheckedState(adapter.hasChecked(adapter.items));
+		adapter.fragment.activity.setSelectionMode(adapter.hasChecked(adapter.items));
 	}
 
 }

@@ -35,6 +35,6 @@ class CheckClickListener3 implements android.view.View.OnClickListener
         	check.setImageResource(R.drawable.account_checkbox_off);
         }
         // Tells the activity whether any entry is still checked after this toggle.
-        adapter.activity.activity.onSelectionChanged(adapter.hasChecked(adapter.items));
+        adapter.activity.activity.setSelectionMode(adapter.hasChecked(adapter.items));
     }
 }

@@ -14,7 +14,7 @@ class ClearClickListener implements android.view.View.OnClickListener
     public void onClick(View v)
     {
     	// Clears the search state first, then empties the visible text field.
-    	activity.clearSearch();
-    	activity.searchField.setText("");
+    	activity.closeSearch();
+    	activity.searchEdit.setText("");
     }
 }

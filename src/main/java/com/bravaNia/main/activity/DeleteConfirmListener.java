@@ -9,10 +9,10 @@ import java.io.File;
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
-	final SavedApksFragment owner;
+	final BackupFragment owner;
 	final File file;
 	
-	DeleteConfirmListener(SavedApksFragment owner, File file) {
+	DeleteConfirmListener(BackupFragment owner, File file) {
 		this.owner = owner;
 		this.file = file;
 	}
@@ -23,7 +23,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		try{
 		if(file.exists())
 			file.delete();
-		owner.refresh();
+		owner.loadBackups();
 		}catch(Exception ignored){
 			
 		}

@@ -16,8 +16,8 @@ class DrawerItemListener implements RecyclerClickListener{
 
 	@Override
 	public void onItemClick(View view, int position) {
-		drawer.itemClickListener.onItemClick(view, position);
-		drawer.drawerLayout.closeDrawer(drawer.containerView);
+		drawer.navigationListener.onItemClick(view, position);
+		drawer.drawerLayout.closeDrawer(drawer.container);
 	}
 
 	@Override

@@ -96,7 +96,7 @@ class InstalledAppsAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) paramView.getTag();
 		}
 		final AppEntry localView = (AppEntry) items.get(paramInt);
-		final AppInfo info = localView.getInfo();
+		final AppInfo info = localView.getAppInfo();
 		// Numbering starts at 1, so position 0 shows "1".
 		viewHolder.number.setText("" + (paramInt + 1));
 		// An entry without AppInfo shows only its file name.

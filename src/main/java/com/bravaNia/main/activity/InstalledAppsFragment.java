@@ -86,8 +86,8 @@ public class InstalledAppsFragment extends Fragment{
 	public void showApps(ArrayList apps){
 		// A null or empty list is ignored, and the previous adapter stays in place.
 		if(apps != null && apps.size() > 0){
-			activity.setAppList(this.apps,0);
-			InstalledListAdapter adapter = new InstalledListAdapter(this,apps);
+			activity.setApkList(this.apps,0);
+			AppListAdapter2 adapter = new AppListAdapter2(this,apps);
 			listView.setAdapter(adapter);
 		}
 	}
@@ -137,7 +137,7 @@ public class InstalledAppsFragment extends Fragment{
 		// An empty list means nothing has loaded yet, so apps are loaded in the background.
 		// Otherwise the cached list is shown again.
 		if(apps.size() == 0){
-			final LoadInstalledAppsTask loadAppsTask = new LoadInstalledAppsTask(this);
+			final AppLoadTask loadAppsTask = new AppLoadTask(this);
 			loadAppsTask.execute(new Void[0]);
 		}else{
 			showApps(apps);

@@ -65,7 +65,7 @@ public class InstalledFragment extends Fragment {
 	}
 
 	void backupApk(final File sourceFile, boolean shareAfter) {
-		new BackupTask(this, sourceFile, shareAfter).execute();
+		new BackupTask(this, sourceFile, shareAfter).execute(new Void[0]);
 	}
 
 	final void sortLater() {
@@ -111,7 +111,7 @@ public class InstalledFragment extends Fragment {
 			if (loaded && items != null && items.size() > 0) {
 				for (int i = 0; i < items.size(); i++) {
 					AppEntry info = (AppEntry) items.get(i);
-					info.setSelected(false);
+					info.setChecked(false);
 				}
 				showList(items);
 			}

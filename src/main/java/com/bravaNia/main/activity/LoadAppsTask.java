@@ -16,9 +16,9 @@ import java.util.Collections;
 public class LoadAppsTask extends AsyncTask {
 
 	private ProgressDialog progressDialog;
-	final SavedApksFragment owner;
+	final BackupFragment owner;
 	
-	public LoadAppsTask(SavedApksFragment owner){
+	public LoadAppsTask(BackupFragment owner){
 		this.owner = owner;
 	}
 
@@ -28,11 +28,11 @@ public class LoadAppsTask extends AsyncTask {
 	}
 
 	/**
-	 * If loading fails, the error is only logged and owner.apps keeps its previous value.
+	 * If loading fails, the error is only logged and owner.items keeps its previous value.
 	 */
 	protected Void loadApps(Void... params) {
 		try{
-			owner.apps = ApkScanner.getInstance(owner.activity).loadEntries();
+			owner.items = ApkScanner.getInstance(owner.activity).loadEntries();
 		}catch(Exception e){
 			LogUtil.log("", e.toString());
 		}
@@ -53,11 +53,11 @@ public class LoadAppsTask extends AsyncTask {
 		progressDialog.dismiss();
 		try{
 			// If sorting fails, the error is ignored and the list is still shown, unsorted.
-			Collections.sort(owner.apps, 
+			Collections.sort(owner.items, 
 					new AppSortComparator(0));
 		}catch(Exception e){
 		}
-		owner.showApps(owner.apps);
+		owner.showList(owner.items);
 	}
 
 }

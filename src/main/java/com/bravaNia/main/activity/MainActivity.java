@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
 		return true;
 	}
 
-	private void showTab(int tabId) {
+	void showTab(int tabId) {
 		// Runs while currentTab still holds the old tab, so the selection is cleared on the tab
 		// being left.
 		refreshTab();
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
 		}
 	}
 
-	private void filterApks(String queryText) {
+	void filterApks(String queryText) {
 		// An empty query reloads the tab's full list from the fragment, not from apkList.
 		if (queryText.equalsIgnoreCase("")) {
 			if (currentTab == 0) {
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
 			ArrayList toShare = new ArrayList();
 			for (int idx = 0; idx < apkList.size(); idx++) {
 				AppEntry info = (AppEntry) apkList.get(idx);
-				if (info.isSelected()) {
+				if (info.isChecked()) {
 					toShare.add(info.getFile());
 				}
 			}

@@ -21,8 +21,8 @@ class RowClickListener implements View.OnClickListener {
 		if (appEntry != null) {
 			// The title comes from AppInfo, so this path expects the entry to have info.
 			String appName = ((AppEntry) adapter.items.get(
-					integerValue.intValue())).getInfo().getAppName();
-			adapter.fragment.showAppMenu(appName,(AppEntry) adapter.items.get(integerValue.intValue()));
+					integerValue.intValue())).getAppInfo().getAppName();
+			adapter.fragment.showOptionsDialog(appName,(AppEntry) adapter.items.get(integerValue.intValue()));
 		}
 	}
 

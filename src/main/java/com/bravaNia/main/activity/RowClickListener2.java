@@ -21,8 +21,8 @@ class RowClickListener2 implements View.OnClickListener {
 		if (appEntry != null) {
 			// The title comes from AppInfo, so this path expects the entry to have info.
 			String appName = ((AppEntry) adapter.items.get(
-					integerValue.intValue())).getInfo().getAppName();
-			adapter.owner.showAppMenu(appName,(AppEntry) adapter.items.
+					integerValue.intValue())).getAppInfo().getAppName();
+			adapter.owner.showDeleteDialog(appName,(AppEntry) adapter.items.
 					get(integerValue.intValue()));
 		}
 	}

@@ -16,14 +16,14 @@ class StartupRunnable implements Runnable
         // Errors while dismissing are ignored, so the initializer and the startup callback still
         // run.
         try	{
-            if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
-            	activity.loadingDialog.dismiss();
+            if(activity.progressDialog != null && activity.progressDialog.isShowing())
+            	activity.progressDialog.dismiss();
         } catch(Exception exception) { }
         
 		new AppInitializer(activity);
 	    
         // Runs only after the AppInitializer constructor has returned.
-        activity.onStartupFinished();
+        activity.loadAds();
         
         com.a.a.z.a(activity, "YOUR_APP_ID");
     }

@@ -1,9 +1,8 @@
 package com.bravaNia.main.activity;
 
-import android.support.design.widget.aq;
-import android.support.design.widget.au;
+import android.support.design.widget.TabLayout;
 
-class TabSelectListener implements aq
+class TabSelectListener implements TabLayout.OnTabSelectedListener
 {
     final MainActivity activity;
 
@@ -13,28 +12,28 @@ class TabSelectListener implements aq
     }
 
     /**
-     * Loads tab 0, 1 or 2 as given by c(), only when it is not already current. Any other value
+     * Loads tab 0, 1 or 2 as given by getPosition(), only when it is not already current. Any other value
      * does nothing.
      */
-    public void a(au au1)
+    public void onTabSelected(TabLayout.Tab au1)
     {
-        if(au1.c() == 0){
+        if(au1.getPosition() == 0){
             if(activity.currentTab != 0 )
-                activity.loadTab(0);
+                activity.showTab(0);
         }else
-        if(au1.c() == 1){
+        if(au1.getPosition() == 1){
             if(activity.currentTab != 1 )
-                activity.loadTab(1);
+                activity.showTab(1);
         }else
-        if(au1.c() == 2 && activity.currentTab != 2 )
-            activity.loadTab(2);
+        if(au1.getPosition() == 2 && activity.currentTab != 2 )
+            activity.showTab(2);
     }
 
-    public void b(au au1)
+    public void onTabUnselected(TabLayout.Tab au1)
     {
     }
 
-    public void c(au au1)
+    public void onTabReselected(TabLayout.Tab au1)
     {
     }
 }
