@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's banner view (stubs/): usable in a layout, it serves no ads. Every
-// load reports no fill to its listener, and the view stays empty.
+// load reports no fill to its listener, and the view stays empty (no height).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 	private AdListener listener;
 
 	public AdView(Context context, AttributeSet attrs) {
