@@ -9,8 +9,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bravaNia.main.activity.MainActivity;
+import com.bravaNia.main.model.AppEntry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +31,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The device's side, as a phone would have it: storage mounted, installed user and system apps
@@ -52,15 +62,67 @@ public final class Device {
 		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
-	/** Lets the app's background work finish and the clock run on by millis. */
-	public static void run(long millis) throws InterruptedException {
+	/**
+	 * Lets the clock run on by millis, in steps of 100 ms. Before each step the app's background
+	 * work (archive reads, AsyncTasks) is let finish, as it would on a phone long before then.
+	 */
+	public static void run(long millis) throws Exception {
 		for (long passed = 0; passed <= millis; passed += 100) {
-			for (int i = 0; i < 5; i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
+			long deadline = System.currentTimeMillis() + 10000;
+			do {
+				for (int i = 0; i < 5; i++) {
+					Thread.sleep(5);
+					shadowOf(Looper.getMainLooper()).idle();
+				}
+			} while (loading() && System.currentTimeMillis() < deadline);
+			if (passed < millis) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 		}
+	}
+
+	/** Whether a loader's entry still waits for its AppInfo. */
+	private static boolean loading() throws Exception {
+		for (String loader : new String[] { "UserAppLoader.userApps", "SystemAppLoader.systemApps" }) {
+			List entries = (List) field("apps." + loader).get(null);
+			for (int i = 0; entries != null && i < entries.size(); i++) {
+				if (((AppEntry) entries.get(i)).getAppInfo() == null) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The rows that the current tab shows: number, name, then version and size. */
+	public static List<String> rows(Activity activity) {
+		List<String> rows = new ArrayList<String>();
+		ListView list = (ListView) activity.findViewById(R.id.activityMain_apkList);
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			rows.add(text(row, R.id.list_row_num) + ". " + text(row, R.id.textViewAppName) + "  "
+					+ text(row, R.id.textViewAppVersion));
+		}
+		return rows;
+	}
+
+	/** Taps the row's view (the row itself, or its check icon). */
+	public static View tap(Activity activity, int row, int viewId) {
+		ListView list = (ListView) activity.findViewById(R.id.activityMain_apkList);
+		View view = list.getAdapter().getView(row, null, list).findViewById(viewId);
+		view.performClick();
+		return view;
+	}
+
+	/** Selects the tab and lets it load. */
+	public static void tab(Activity activity, int tab) throws Exception {
+		((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+		run(2000);
+	}
+
+	private static CharSequence text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText();
 	}
 
 	/** Installs a launchable app whose APK aapt builds; a system app's path names com.android. */
@@ -114,13 +176,17 @@ public final class Device {
 
 	/** A new launch starts with the app's singletons empty, as after its System.exit. */
 	private static void reset() throws Exception {
-		String[][] singletons = { { "activity.InstalledAppsFragment", "instance" },
-				{ "activity.InstalledFragment", "instance" }, { "activity.BackupFragment", "instance" },
-				{ "apps.UserAppLoader", "instance" }, { "apps.SystemAppLoader", "instance" } };
-		for (String[] singleton : singletons) {
-			Field field = Class.forName("com.bravaNia.main." + singleton[0]).getDeclaredField(singleton[1]);
-			field.setAccessible(true);
-			field.set(null, null);
+		for (String singleton : new String[] { "activity.InstalledAppsFragment.instance", "activity.InstalledFragment.instance",
+				"activity.BackupFragment.instance", "apps.UserAppLoader.instance", "apps.SystemAppLoader.instance",
+				"apps.UserAppLoader.userApps", "apps.SystemAppLoader.systemApps" }) {
+			field(singleton).set(null, null);
 		}
+	}
+
+	static Field field(String name) throws Exception {
+		int dot = name.lastIndexOf('.');
+		Field field = Class.forName("com.bravaNia.main." + name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
+		field.setAccessible(true);
+		return field;
 	}
 }

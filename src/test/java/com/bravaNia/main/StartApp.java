@@ -4,9 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravaNia.main.activity.MainActivity;
 
@@ -31,19 +28,13 @@ public class StartApp {
 		Device.run(5000);
 		TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
 		for (int tab = 0; tab < tabs.getTabCount(); tab++) {
-			tabs.getTabAt(tab).select();
-			Device.run(2000);
+			Device.tab(activity, tab);
 			System.out.println("== " + tabs.getTabAt(tab).getText());
-			ListView list = (ListView) activity.findViewById(R.id.activityMain_apkList);
-			ListAdapter rows = list.getAdapter();
-			for (int i = 0; rows != null && i < rows.getCount() - list.getFooterViewsCount(); i++) {
-				View row = rows.getView(i, null, list);
-				System.out.println(text(row, R.id.list_row_num) + ". " + text(row, R.id.textViewAppName) + "  "
-						+ text(row, R.id.textViewAppVersion));
+			for (String row : Device.rows(activity)) {
+				System.out.println(row);
 			}
 		}
-		tabs.getTabAt(0).select();
-		Device.run(2000);
+		Device.tab(activity, 0);
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
@@ -52,9 +43,5 @@ public class StartApp {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("Screenshot: " + png);
-	}
-
-	private static CharSequence text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText();
 	}
 }
