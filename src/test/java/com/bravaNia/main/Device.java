@@ -98,7 +98,7 @@ public final class Device {
 	public static List<String> rows(Activity activity) {
 		List<String> rows = new ArrayList<String>();
 		ListView list = (ListView) activity.findViewById(R.id.activityMain_apkList);
-		ListAdapter adapter = list.getAdapter();
+		ListAdapter adapter = list.isShown() ? list.getAdapter() : null;
 		for (int i = 0; adapter != null && i < adapter.getCount() - list.getFooterViewsCount(); i++) {
 			View row = adapter.getView(i, null, list);
 			rows.add(text(row, R.id.list_row_num) + ". " + text(row, R.id.textViewAppName) + "  "
