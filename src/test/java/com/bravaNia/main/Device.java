@@ -2,6 +2,7 @@ package com.bravaNia.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -9,7 +10,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -58,7 +58,7 @@ public final class Device {
 		File saved = new File(Environment.getExternalStorageDirectory(), "Apk Share");
 		saved.mkdirs();
 		Files.copy(apk("com.example.chess", "Chess", "1.4", 100, false).toPath(),
-				new File(saved, "Chess.apk").toPath(), StandardCopyOption.REPLACE_EXISTING);
+				new File(saved, "chess-1.4.apk").toPath(), StandardCopyOption.REPLACE_EXISTING);
 		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
@@ -105,6 +105,15 @@ public final class Device {
 					+ text(row, R.id.textViewAppVersion));
 		}
 		return rows;
+	}
+
+	/** The current tab's rows without their version and size. */
+	public static List<String> names(Activity activity) {
+		List<String> names = new ArrayList<String>();
+		for (String row : rows(activity)) {
+			names.add(row.substring(0, row.indexOf("  ")));
+		}
+		return names;
 	}
 
 	/** Taps the row's view (the row itself, or its check icon). */

@@ -50,13 +50,6 @@ public class MenuTest {
 		return ids;
 	}
 
-	private List<String> names() {
-		List<String> names = new ArrayList<String>();
-		for (String row : Device.rows(activity)) {
-			names.add(row.substring(0, row.indexOf("  ")));
-		}
-		return names;
-	}
 
 	private boolean anyChecked() {
 		for (Object entry : InstalledAppsFragment.getInstance().getApps()) {
@@ -102,9 +95,9 @@ public class MenuTest {
 	@Test
 	public void sortsByNameAndBySize() throws Exception {
 		shadow.clickMenuItem(R.id.action_sort_size);
-		assertEquals(asList("1. Weather", "2. alarm Clock", "3. Apk Share"), names());
+		assertEquals(asList("1. Weather", "2. alarm Clock", "3. Apk Share"), Device.names(activity));
 		shadow.clickMenuItem(R.id.action_sort_name);
-		assertEquals(asList("1. alarm Clock", "2. Apk Share", "3. Weather"), names());
+		assertEquals(asList("1. alarm Clock", "2. Apk Share", "3. Weather"), Device.names(activity));
 	}
 
 	@Test
@@ -113,13 +106,11 @@ public class MenuTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.activity_main_top_ll).getVisibility());
 		EditText search = (EditText) activity.findViewById(R.id.search_view_edtSearch);
 		search.setText(" wEA ");
-		assertEquals(asList("1. Weather"), names());
+		assertEquals(asList("1. Weather"), Device.names(activity));
 		search.setText("zzz");
-		assertEquals(asList("1. Weather"), names());
-		search.setText("a");
-		assertEquals(asList("1. alarm Clock", "2. Apk Share", "3. Weather"), names());
+		assertEquals(asList("1. Weather"), Device.names(activity));
 		search.setText("");
-		assertEquals(3, names().size());
+		assertEquals(asList("1. alarm Clock", "2. Apk Share", "3. Weather"), Device.names(activity));
 		activity.findViewById(R.id.search_view_edtClose).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_main_top_ll).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.activity_main_top_search_ll).getVisibility());

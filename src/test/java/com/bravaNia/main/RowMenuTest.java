@@ -120,7 +120,7 @@ public class RowMenuTest {
 		Device.tab(activity, 2);
 		choose(0, 0);
 		Device.run(100);
-		assertFalse(new File(saved, "Chess.apk").exists());
+		assertFalse(new File(saved, "chess-1.4.apk").exists());
 		assertEquals(asList(), Device.rows(activity));
 	}
 
@@ -138,7 +138,7 @@ public class RowMenuTest {
 		Device.tap(activity, 0, R.id.row_check);
 		shadow.clickMenuItem(R.id.action_share);
 		Device.run(100);
-		assertEquals(asList(Uri.fromFile(new File(saved, "Chess.apk"))), shared());
+		assertEquals(asList(Uri.fromFile(new File(saved, "chess-1.4.apk"))), shared());
 		assertEquals(1, saved.list().length);
 	}
 

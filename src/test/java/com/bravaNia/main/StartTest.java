@@ -53,7 +53,7 @@ public class StartTest {
 	public void installedTabListsUserAppsByName() throws Exception {
 		Device.run(1500);
 		assertEquals("1. alarm Clock  Version 1.0  /  29.9 KB", Device.rows(activity).get(0));
-		assertEquals(asList("1. alarm Clock", "2. Apk Share", "3. Weather"), names());
+		assertEquals(asList("1. alarm Clock", "2. Apk Share", "3. Weather"), Device.names(activity));
 	}
 
 	@Test
@@ -71,17 +71,9 @@ public class StartTest {
 
 	@Test
 	public void emptyBackupFolderShowsEmptyList() throws Exception {
-		new File(Environment.getExternalStorageDirectory(), "Apk Share/Chess.apk").delete();
+		new File(Environment.getExternalStorageDirectory(), "Apk Share/chess-1.4.apk").delete();
 		Device.tab(activity, 2);
 		assertEquals(asList(), Device.rows(activity));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.activityMain_apkList).getVisibility());
-	}
-
-	private java.util.List<String> names() {
-		java.util.List<String> names = new java.util.ArrayList<String>();
-		for (String row : Device.rows(activity)) {
-			names.add(row.substring(0, row.indexOf("  ")));
-		}
-		return names;
 	}
 }
