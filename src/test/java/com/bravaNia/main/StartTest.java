@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -58,7 +62,16 @@ public class StartTest {
 
 	@Test
 	public void systemTabListsSystemAppsByName() throws Exception {
-		Device.tab(activity, 1);
+		final List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The UI thread lists nothing: the apps are listed by the task's background step.
+		assertEquals(asList(), Device.field("apps.SystemAppLoader.systemApps").get(null));
+		Thread worker = new Thread(background.get(0));
+		worker.start();
+		worker.join();
+		Device.run(2000);
 		assertEquals(asList("1. Camera  Version 2.0  /  1.1 KB", "2. Settings  Version 15  /  1.6 KB"),
 				Device.rows(activity));
 	}

@@ -7,6 +7,7 @@ import com.bravaNia.main.util.LogUtil;
 
 public class LoadSystemAppsTask extends AsyncTask<Void, Void, Void> {
 	final InstalledFragment owner;
+	private SystemAppLoader loader;
 
 	public LoadSystemAppsTask(InstalledFragment owner) {
 		this.owner = owner;
@@ -14,18 +15,18 @@ public class LoadSystemAppsTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		try {
-			// Runs on the UI thread before doInBackground. A failure is only logged, and items
-			// stays as it was.
-			owner.items = SystemAppLoader.getInstance(owner.getActivity()).getApps();
-		} catch (Exception e) {
-			LogUtil.log("", e.toString());
-		}
+		// Built on the UI thread, since the loader posts each app's info back to the thread that
+		// built it.
+		loader = SystemAppLoader.getInstance(owner.getActivity());
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		for (int i = 0; i < 1000; i++) {
+		try {
+			// A failure is only logged, and items stays as it was.
+			owner.items = loader.getApps();
+		} catch (Exception e) {
+			LogUtil.log("", e.toString());
 		}
 		return null;
 	}
