@@ -72,6 +72,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
                 LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.activity.startActivity(LaunchIntent);
 		} catch (Exception e) {
+			Log.e("", e.toString());
 		}
 
         }else if(item == 3){

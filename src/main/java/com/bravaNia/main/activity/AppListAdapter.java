@@ -106,7 +106,9 @@ class AppListAdapter extends BaseAdapter {
 			String versionName = info.getVersionName() + "  /  " + info.getVersionCode();
 			viewHolder.appVersion.setText(versionName);
 		}else{
+			viewHolder.icon.setImageBitmap(null);
 			viewHolder.appName.setText(localView.getFile().getName());
+			viewHolder.appVersion.setText("");
 		}
 		// Both states are set on every call because a recycled row still shows the previous
 		// entry's checkbox.

@@ -113,9 +113,11 @@ class AppListAdapter2 extends BaseAdapter
             holder.appName.setText(rec.getAppName());
             holder.appVersion.setText(rec.getVersionName() + "  /  " + rec.getVersionCode());
         }else {
-            // Without AppInfo only the name is set, so the icon and version keep whatever a
-            // recycled row last showed.
+            // Without AppInfo only the name is shown, and a recycled row's icon and version are
+            // cleared.
+            holder.icon.setImageBitmap(null);
             holder.appName.setText(entry.getFile().getName());
+            holder.appVersion.setText("");
         }
 
         // The checkbox image is set on every bind because a recycled row still shows the previous

@@ -96,8 +96,8 @@ public class ApkScanner {
 
 			Bitmap appInfoIcon = IconUtil.drawableToBitmap(appInfoSource
 					.loadIcon(pm));
-			String appInfoName = (String) packageInfo.applicationInfo
-					.loadLabel(pm);
+			String appInfoName = packageInfo.applicationInfo
+					.loadLabel(pm).toString();
 			String appInfoVersion = "Version " + packageInfo.versionName;
 			String appPackageName = packageInfo.applicationInfo.packageName;
 			boolean appIsEnabled = packageInfo.applicationInfo.enabled;

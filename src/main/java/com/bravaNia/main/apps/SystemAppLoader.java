@@ -78,8 +78,8 @@ public class SystemAppLoader {
 
 			Bitmap appInfoIcon = IconUtil.drawableToBitmap(appInfoSource
 					.loadIcon(packageManager));
-			String appInfoName = (String) packageInfo.applicationInfo
-					.loadLabel(packageManager);
+			String appInfoName = packageInfo.applicationInfo
+					.loadLabel(packageManager).toString();
 			String appInfoVersion = "Version " + packageInfo.versionName;
 			String appPackageName = packageInfo.applicationInfo.packageName;
 			boolean appIsEnabled = packageInfo.applicationInfo.enabled;

@@ -83,8 +83,8 @@ public class UserAppLoader {
 				appInfoSource.publicSourceDir = archiveFilePath;
 			}
 
-			String appInfoName = (String) packageInfo.applicationInfo
-					.loadLabel(packageManager);
+			String appInfoName = packageInfo.applicationInfo
+					.loadLabel(packageManager).toString();
 			String appInfoVersion = "Version " + packageInfo.versionName;
 			String appPackageName = packageInfo.applicationInfo.packageName;
 			boolean appIsEnabled = packageInfo.applicationInfo.enabled;
