@@ -6,34 +6,34 @@ class TabSelectListener implements TabLayout.OnTabSelectedListener
 {
     final MainActivity activity;
 
-    TabSelectListener(MainActivity mainactivity)
+    TabSelectListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     /**
      * Loads tab 0, 1 or 2 as given by getPosition(), only when it is not already current. Any other value
      * does nothing.
      */
-    public void onTabSelected(TabLayout.Tab au1)
+    public void onTabSelected(TabLayout.Tab tab)
     {
-        if(au1.getPosition() == 0){
+        if(tab.getPosition() == 0){
             if(activity.currentTab != 0 )
                 activity.showTab(0);
         }else
-        if(au1.getPosition() == 1){
+        if(tab.getPosition() == 1){
             if(activity.currentTab != 1 )
                 activity.showTab(1);
         }else
-        if(au1.getPosition() == 2 && activity.currentTab != 2 )
+        if(tab.getPosition() == 2 && activity.currentTab != 2 )
             activity.showTab(2);
     }
 
-    public void onTabUnselected(TabLayout.Tab au1)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
     }
 
-    public void onTabReselected(TabLayout.Tab au1)
+    public void onTabReselected(TabLayout.Tab tab)
     {
     }
 }
