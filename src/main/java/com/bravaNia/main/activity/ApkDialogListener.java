@@ -18,14 +18,14 @@ import java.io.File;
  */
 class ApkDialogListener implements DialogInterface.OnClickListener
 {
-	final InstalledAppsFragment activity;
+	final InstalledAppsFragment fragment;
 	final File file;
 	final AppEntry app;
 
     ApkDialogListener(InstalledAppsFragment fragment, File apkFile, AppEntry app)
     {
 
-    	activity = fragment;
+    	this.fragment = fragment;
 	    file = apkFile;
 	    this.app = app;
     }
@@ -36,7 +36,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
      */
     private String getLaunchClassName(String packageName){
 
-    	Intent i = activity.activity.getPackageManager().getLaunchIntentForPackage(packageName);
+    	Intent i = fragment.activity.getPackageManager().getLaunchIntentForPackage(packageName);
     	if(i != null && i.getComponent() != null)
     		return i.getComponent().getClassName();
     	return "";
@@ -45,7 +45,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int item)
     {
         if(item == 0)
-        	activity.backupFile(file, false);
+        	fragment.backupFile(file, false);
         
         else if(item == 1){
         	
@@ -55,7 +55,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
         		if (Build.VERSION.SDK_INT >= 9) {
         			Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         			intent.setData(Uri.parse("package:" + app.getAppInfo().getPackageName()));
-        			activity.startActivity(intent);
+        			fragment.startActivity(intent);
         		}			
 			}catch (Exception e) {
 				Log.e("", e.toString());
@@ -70,7 +70,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
                 String className = getLaunchClassName(app.getAppInfo().getPackageName());
                 LaunchIntent.setComponent(new ComponentName(app.getAppInfo().getPackageName(), className));
                 LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.activity.startActivity(LaunchIntent);
+                fragment.activity.startActivity(LaunchIntent);
 		} catch (Exception e) {
 			Log.e("", e.toString());
 		}
@@ -81,7 +81,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
         		removeIntent.setData(Uri.parse("package:"+app.getAppInfo().getPackageName()));
         		// Request code 1 comes back with the uninstall result in the fragment's
         		// onActivityResult.
-        		activity.startActivityForResult(removeIntent, 1);
+        		fragment.startActivityForResult(removeIntent, 1);
         	}catch(Exception e){
         	}
 
@@ -94,7 +94,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
         	sharingIntent.setType("text/plain");
         	sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Apk Share");
         	sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-        	activity.startActivity(Intent.createChooser(sharingIntent, "Share Using"));
+        	fragment.startActivity(Intent.createChooser(sharingIntent, "Share Using"));
         }
     }
 }

@@ -27,22 +27,22 @@ import java.util.ArrayList;
  */
 class AppListAdapter2 extends BaseAdapter
 {
-    final InstalledAppsFragment activity;
+    final InstalledAppsFragment fragment;
     ArrayList items;
     private LayoutInflater inflater;
     private Context context;
     private DisplayMetrics metrics;
 
-    public AppListAdapter2(InstalledAppsFragment installedapps, ArrayList arraylist)
+    public AppListAdapter2(InstalledAppsFragment fragment, ArrayList items)
     {
-        activity = installedapps;
-        items = arraylist;
-        context = installedapps.activity;
+        this.fragment = fragment;
+        this.items = items;
+        context = fragment.activity;
         metrics = new DisplayMetrics();
         // Screen size is read once here. Animations 1 and 2 start from half the width or from the
         // full height.
-        installedapps.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        inflater = (LayoutInflater)installedapps.activity.getSystemService("layout_inflater");
+        fragment.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        inflater = (LayoutInflater)fragment.activity.getSystemService("layout_inflater");
     }
 
     /**

@@ -7,13 +7,13 @@ import com.bravaNia.main.util.LogUtil;
 
 public class AppLoadTask extends AsyncTask<Void, Integer, Void>
 {
-    final InstalledAppsFragment activity;
+    final InstalledAppsFragment fragment;
 
-    public AppLoadTask(InstalledAppsFragment installedapps)
+    public AppLoadTask(InstalledAppsFragment fragment)
     {
         super();
         
-        activity = installedapps;
+        this.fragment = fragment;
     }
 
     protected Void onBGLoad(Void params[])
@@ -23,7 +23,7 @@ public class AppLoadTask extends AsyncTask<Void, Integer, Void>
 
     protected void onPostUI(Void result)
     {
-        activity.refreshLater();
+        fragment.refreshLater();
     }
 
     protected Void doInBackground(Void params[])
@@ -44,7 +44,7 @@ public class AppLoadTask extends AsyncTask<Void, Integer, Void>
     {
         int apk_type = 0;
         try	{
-        	activity.apps = UserAppLoader.getInstance(activity.getActivity()).getApps(apk_type);
+        	fragment.apps = UserAppLoader.getInstance(fragment.getActivity()).getApps(apk_type);
         }catch (Exception e) {
         	LogUtil.error("", e.toString());
 		}

@@ -14,24 +14,24 @@ import java.io.File;
  */
 class BackupTask2 extends AsyncTask<Void, Integer, Void>
 {
-    final InstalledAppsFragment activity;
+    final InstalledAppsFragment fragment;
     private ProgressDialog progressDialog;
     private File backupFile;
     private File sourceFile;
-	private boolean openAfterBackup;
+	private boolean shareAfterBackup;
 
-    public BackupTask2(InstalledAppsFragment installedapps, File srcFile, boolean openApk)
+    public BackupTask2(InstalledAppsFragment fragment, File sourceFile, boolean shareAfterBackup)
     {
         super();
-        activity = installedapps;
-        sourceFile = srcFile;
-        openAfterBackup = openApk;
+        this.fragment = fragment;
+        this.sourceFile = sourceFile;
+        this.shareAfterBackup = shareAfterBackup;
     }
 
     protected Void onBGLoad(Void params[])
     {
         // A null result means the backup failed, and onPostUI checks for that.
-        backupFile = BackupUtil.backupApk(sourceFile, activity.activity);
+        backupFile = BackupUtil.backupApk(sourceFile, fragment.activity);
         return null;
     }
 
@@ -40,12 +40,12 @@ class BackupTask2 extends AsyncTask<Void, Integer, Void>
     	// Dismissed before any result handling, so the dialog closes on both success and failure.
     	progressDialog.dismiss();
 		if(backupFile != null) {
-			if(openAfterBackup == true)
-				activity.shareFile(backupFile);
+			if(shareAfterBackup)
+				fragment.shareFile(backupFile);
 			else
-				IconUtil.showMessage(activity.activity, "BackUp file Successfully created. Please go to \"Apk Share\" folder to get apk file.");
+				IconUtil.showMessage(fragment.activity, "BackUp file Successfully created. Please go to \"Apk Share\" folder to get apk file.");
 		} else{
-			IconUtil.showMessage(activity.activity, "Getting some issue.");
+			IconUtil.showMessage(fragment.activity, "Getting some issue.");
 		}
     }
 
@@ -62,6 +62,6 @@ class BackupTask2 extends AsyncTask<Void, Integer, Void>
     protected void onPreExecute()
     {
     	// Shown in onPreExecute so it exists before onPostUI dismisses it.
-    	progressDialog = ProgressDialog.show(activity.activity, "", "Please wait a moment..", true);
+    	progressDialog = ProgressDialog.show(fragment.activity, "", "Please wait a moment..", true);
     }
 }

@@ -28,13 +28,13 @@ class CheckClickListener3 implements android.view.View.OnClickListener
         app.setChecked(!app.isChecked());
         
         if(app.isChecked())	{
-        	adapter.activity.selectedApps.add(i);
+        	adapter.fragment.selectedApps.add(i);
         	check.setImageResource(R.drawable.account_checkbox_on);
         }else {
-        	adapter.activity.selectedApps.remove(i);
+        	adapter.fragment.selectedApps.remove(i);
         	check.setImageResource(R.drawable.account_checkbox_off);
         }
         // Tells the activity whether any entry is still checked after this toggle.
-        adapter.activity.activity.setSelectionMode(adapter.hasChecked(adapter.items));
+        adapter.fragment.activity.setSelectionMode(adapter.hasChecked(adapter.items));
     }
 }

@@ -24,7 +24,7 @@ class RowClickListener3 implements android.view.View.OnClickListener
         if((AppEntry)adapter.items.get(i) != null){
             appName = ((AppEntry)adapter.items.get(i)).getAppInfo().getAppName();
             app = (AppEntry)adapter.items.get(i);
-            adapter.activity.showAppMenu(appName, app);
+            adapter.fragment.showAppMenu(appName, app);
         }
     }
 }
