@@ -111,7 +111,7 @@ class AppListAdapter2 extends BaseAdapter
         if(rec != null){	
             holder.icon.setImageBitmap(rec.getIcon());
             holder.appName.setText(rec.getAppName());
-            holder.appVersion.setText(rec.getVersionName() + "  /  " + rec.getVersionCode());
+            holder.appVersion.setText(rec.getVersionName() + "  /  " + rec.getFileDetails());
         }else {
             // Without AppInfo only the name is shown, and a recycled row's icon and version are
             // cleared.

@@ -103,7 +103,7 @@ class InstalledAppsAdapter extends BaseAdapter {
 		if(info != null){
 			viewHolder.icon.setImageBitmap(info.getIcon());
 			viewHolder.appName.setText(info.getAppName());
-			String versionName = info.getVersionName() + "  /  " + info.getVersionCode();
+			String versionName = info.getVersionName() + "  /  " + info.getFileDetails();
 			viewHolder.appVersion.setText(versionName);
 		}else{
 			viewHolder.icon.setImageBitmap(null);

@@ -38,7 +38,7 @@ public class AppInfo {
 	/**
 	 * The APK file's details (its size, such as "1.5 MB"), shown after the version in a row.
 	 */
-	public String getVersionCode() {
+	public String getFileDetails() {
 		return fileDetails;
 	}
 
