@@ -39,10 +39,10 @@ class AppListAdapter extends BaseAdapter {
 		this.owner = owner;
 		this.items = items;
 		this.context = owner.activity;
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		Display display = owner.activity.getWindowManager().getDefaultDisplay();
-		display.getMetrics(localDisplayMetrics);
-		this.metrics = localDisplayMetrics;
+		display.getMetrics(displayMetrics);
+		this.metrics = displayMetrics;
 		this.layoutInflater = ((LayoutInflater) owner.activity.
 				getSystemService(Service.LAYOUT_INFLATER_SERVICE));
 	}
@@ -67,38 +67,38 @@ class AppListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt){
-		return items.get(paramInt);
+	public Object getItem(int position){
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt){
+	public long getItemId(int position){
 		// The position is also the id, so ids follow the list order, not the entry.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup){
+	public View getView(int position, View convertView, ViewGroup parent){
 		ViewHolder viewHolder;
 		// Rows are recycled. A row is inflated only when none is passed in, and its child views
 		// are cached in a ViewHolder tag so later calls skip findViewById.
-		if(paramView == null){
+		if(convertView == null){
 			viewHolder = new ViewHolder();
-			paramView = this.layoutInflater.inflate(R.layout.list_row, paramViewGroup, false);
-			viewHolder.row = ((LinearLayout) paramView.findViewById(R.id.list_row_llView));
-			viewHolder.icon = ((ImageView) paramView.findViewById(R.id.imgView));
-			viewHolder.number = ((TextView) paramView.findViewById(R.id.list_row_num));
-			viewHolder.appName = ((TextView) paramView.findViewById(R.id.textViewAppName));
-			viewHolder.appVersion = ((TextView) paramView.findViewById(R.id.textViewAppVersion));
-			viewHolder.check = ((ImageView) paramView.findViewById(R.id.row_check));
-			paramView.setTag(viewHolder);
+			convertView = this.layoutInflater.inflate(R.layout.list_row, parent, false);
+			viewHolder.row = ((LinearLayout) convertView.findViewById(R.id.list_row_llView));
+			viewHolder.icon = ((ImageView) convertView.findViewById(R.id.imgView));
+			viewHolder.number = ((TextView) convertView.findViewById(R.id.list_row_num));
+			viewHolder.appName = ((TextView) convertView.findViewById(R.id.textViewAppName));
+			viewHolder.appVersion = ((TextView) convertView.findViewById(R.id.textViewAppVersion));
+			viewHolder.check = ((ImageView) convertView.findViewById(R.id.row_check));
+			convertView.setTag(viewHolder);
 		}else{
-			viewHolder = (ViewHolder) paramView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final AppEntry localView = (AppEntry) items.get(paramInt);
-		final AppInfo info = localView.getAppInfo();
+		final AppEntry entry = (AppEntry) items.get(position);
+		final AppInfo info = entry.getAppInfo();
 		// Numbering starts at 1, so position 0 shows "1".
-		viewHolder.number.setText("" + (paramInt + 1));
+		viewHolder.number.setText("" + (position + 1));
 		// An entry without AppInfo shows only its file name.
 		if(info != null){
 			viewHolder.icon.setImageBitmap(info.getIcon());
@@ -107,20 +107,20 @@ class AppListAdapter extends BaseAdapter {
 			viewHolder.appVersion.setText(versionName);
 		}else{
 			viewHolder.icon.setImageBitmap(null);
-			viewHolder.appName.setText(localView.getFile().getName());
+			viewHolder.appName.setText(entry.getFile().getName());
 			viewHolder.appVersion.setText("");
 		}
 		// Both states are set on every call because a recycled row still shows the previous
 		// entry's checkbox.
-		if(localView.isChecked())
+		if(entry.isChecked())
 			viewHolder.check.setImageResource(R.drawable.account_checkbox_on);
 		else
 			viewHolder.check.setImageResource(R.drawable.account_checkbox_off);
 		// Tags and listeners are set again on every call because a recycled row may now stand for
 		// another position.
-		viewHolder.row.setTag(new Integer(paramInt));
+		viewHolder.row.setTag(new Integer(position));
 		viewHolder.row.setOnClickListener(new RowClickListener2(this));
-		viewHolder.check.setTag(new Integer(paramInt));
+		viewHolder.check.setTag(new Integer(position));
 		viewHolder.check.setOnClickListener(new CheckClickListener2(this));
 		Animation animation = null;
 		// The selector is fixed at 10, so only push_up_in is used. It must stay within 1–12, or
@@ -164,8 +164,8 @@ class AppListAdapter extends BaseAdapter {
 		}
 		// Every bound row plays a 500 ms animation, including rows recycled while scrolling.
 		animation.setDuration(500L);
-		paramView.startAnimation(animation);
-		return paramView;
+		convertView.startAnimation(animation);
+		return convertView;
 	}
 
 }

@@ -10,9 +10,9 @@ class CheckClickListener3 implements android.view.View.OnClickListener
 {
     final AppListAdapter2 adapter;
 
-    CheckClickListener3(AppListAdapter2 adapter1)
+    CheckClickListener3(AppListAdapter2 adapter)
     {
-        adapter = adapter1;
+        this.adapter = adapter;
     }
 
     /**

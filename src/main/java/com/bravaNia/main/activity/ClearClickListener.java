@@ -6,9 +6,9 @@ class ClearClickListener implements android.view.View.OnClickListener
 {
     final MainActivity activity;
 
-    ClearClickListener(MainActivity mainactivity)
+    ClearClickListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     public void onClick(View v)

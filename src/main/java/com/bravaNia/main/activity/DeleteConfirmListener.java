@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Exceptions are swallowed. A throw before refresh also skips the refresh.
 		try{
 		if(file.exists())

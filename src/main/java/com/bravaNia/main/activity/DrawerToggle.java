@@ -15,12 +15,12 @@ class DrawerToggle extends ActionBarDrawerToggle {
 	final FragmentDrawer drawer;
 	private final Toolbar toolbar;
 	/**
-	 * toolbar2 goes to the superclass, and toolbar is the one faded in onDrawerSlide.
+	 * toggleToolbar goes to the superclass, and toolbar is the one faded in onDrawerSlide.
 	 */
-	DrawerToggle(FragmentDrawer fragmentDrawer,Activity main_activity,
-			DrawerLayout drawerLayout,Toolbar toolbar2,int openResource,
+	DrawerToggle(FragmentDrawer fragmentDrawer,Activity activity,
+			DrawerLayout drawerLayout,Toolbar toggleToolbar,int openResource,
 			int closeResource,Toolbar toolbar) {
-		super(main_activity,drawerLayout, toolbar2, openResource, closeResource);
+		super(activity,drawerLayout, toggleToolbar, openResource, closeResource);
 		this.drawer = fragmentDrawer;
 		this.toolbar = toolbar;
 	}

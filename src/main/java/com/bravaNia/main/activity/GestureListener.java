@@ -16,10 +16,10 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	final RecyclerClickListener listener;
 
 	GestureListener(RecyclerTouchListener recyclerTouchListener,
-			RecyclerView recyclerView2,
+			RecyclerView recyclerView,
 			RecyclerClickListener listener) {
 		this.outer = recyclerTouchListener;
-		this.recyclerView = recyclerView2;
+		this.recyclerView = recyclerView;
 		this.listener = listener;
 	}
 

@@ -8,9 +8,9 @@ class MainButtonListener implements android.view.View.OnClickListener
 {
     final MainActivity activity;
 
-    MainButtonListener(MainActivity mainactivity)
+    MainButtonListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     /**

@@ -15,14 +15,14 @@ class RowClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Integer integerValue = (Integer) paramView.getTag();
-		AppEntry appEntry = (AppEntry) (adapter.items.get(integerValue.intValue()));
+	public void onClick(View view) {
+		Integer position = (Integer) view.getTag();
+		AppEntry appEntry = (AppEntry) (adapter.items.get(position.intValue()));
 		if (appEntry != null) {
 			// The title comes from AppInfo, so this path expects the entry to have info.
 			String appName = ((AppEntry) adapter.items.get(
-					integerValue.intValue())).getAppInfo().getAppName();
-			adapter.fragment.showOptionsDialog(appName,(AppEntry) adapter.items.get(integerValue.intValue()));
+					position.intValue())).getAppInfo().getAppName();
+			adapter.fragment.showOptionsDialog(appName,(AppEntry) adapter.items.get(position.intValue()));
 		}
 	}
 

@@ -15,15 +15,15 @@ class RowClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Integer integerValue = (Integer) paramView.getTag();
-		AppEntry appEntry = (AppEntry) (adapter.items.get(integerValue.intValue()));
+	public void onClick(View view) {
+		Integer position = (Integer) view.getTag();
+		AppEntry appEntry = (AppEntry) (adapter.items.get(position.intValue()));
 		if (appEntry != null) {
 			// The title comes from AppInfo, so this path expects the entry to have info.
 			String appName = ((AppEntry) adapter.items.get(
-					integerValue.intValue())).getAppInfo().getAppName();
+					position.intValue())).getAppInfo().getAppName();
 			adapter.owner.showDeleteDialog(appName,(AppEntry) adapter.items.
-					get(integerValue.intValue()));
+					get(position.intValue()));
 		}
 	}
 

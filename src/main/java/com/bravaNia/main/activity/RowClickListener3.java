@@ -8,9 +8,9 @@ class RowClickListener3 implements android.view.View.OnClickListener
 {
     final AppListAdapter2 adapter;
 
-    RowClickListener3(AppListAdapter2 adapter1)
+    RowClickListener3(AppListAdapter2 adapter)
     {
-        adapter = adapter1;
+        this.adapter = adapter;
     }
 
     public void onClick(View v)

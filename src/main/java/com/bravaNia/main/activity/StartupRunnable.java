@@ -6,9 +6,9 @@ class StartupRunnable implements Runnable
 {
     final MainActivity activity;
 
-    StartupRunnable(MainActivity activity1)
+    StartupRunnable(MainActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     public void run()
@@ -18,7 +18,7 @@ class StartupRunnable implements Runnable
         try	{
             if(activity.progressDialog != null && activity.progressDialog.isShowing())
             	activity.progressDialog.dismiss();
-        } catch(Exception exception) { }
+        } catch(Exception e) { }
         
 		new AppInitializer(activity);
 	    

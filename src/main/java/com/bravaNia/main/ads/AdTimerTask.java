@@ -6,9 +6,9 @@ class AdTimerTask extends TimerTask
 {
 	final InterstitialAds manager;
 
-	AdTimerTask(InterstitialAds manager1)
+	AdTimerTask(InterstitialAds manager)
 	{
-		manager = manager1;
+		this.manager = manager;
 	}
 
 	/**

@@ -5,11 +5,11 @@ class InterstitialShowTask implements Runnable
     final InterstitialAds manager;
     final int adType;
 
-    InterstitialShowTask(InterstitialAds manager, int adType1)
+    InterstitialShowTask(InterstitialAds manager, int adType)
     {
         this.manager = manager;
         
-        adType = adType1;
+        this.adType = adType;
     }
 
     /**
