@@ -63,14 +63,14 @@ class ApkDialogListener implements DialogInterface.OnClickListener
 
         }else if(item == 2){
         	try {
-            	Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
-                LaunchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            	Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 // The launch target is the package's own launcher component, started in its own
                 // task.
                 String className = getLaunchClassName(app.getAppInfo().getPackageName());
-                LaunchIntent.setComponent(new ComponentName(app.getAppInfo().getPackageName(), className));
-                LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                fragment.activity.startActivity(LaunchIntent);
+                launchIntent.setComponent(new ComponentName(app.getAppInfo().getPackageName(), className));
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                fragment.activity.startActivity(launchIntent);
 		} catch (Exception e) {
 			Log.e("", e.toString());
 		}

@@ -39,29 +39,29 @@ public class BackupFragment extends Fragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = (MainActivity) getActivity();
-		View view = inflator.inflate(R.layout.fragment_lnstalled, container, false);
+		View view = inflater.inflate(R.layout.fragment_lnstalled, container, false);
 		initViews(view);
 		return view;
 	}
 
 	private void initViews(final View view) {
 		listView = (ListView) view.findViewById(R.id.activityMain_apkList);
-		LayoutInflater inflator = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent. On older platform versions, addFooterView must come before
 		// setAdapter.
-		View listItemView = inflator.inflate(R.layout.footer_layout, null, false);
-		listView.addFooterView(listItemView);
+		View footerView = inflater.inflate(R.layout.footer_layout, null, false);
+		listView.addFooterView(footerView);
 	}
 
 	protected void showDeleteDialog(String title, final AppEntry info) {
 		final File file = info.getFile();
 		// Single-entry dialog, so the listener receives index 0 for Delete.
-		CharSequence colors[] = new CharSequence[] { "Delete" };
+		CharSequence options[] = new CharSequence[] { "Delete" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(title);
-		builder.setItems(colors, new DeleteConfirmListener(this, file));
+		builder.setItems(options, new DeleteConfirmListener(this, file));
 		builder.create().show();
 	}
 

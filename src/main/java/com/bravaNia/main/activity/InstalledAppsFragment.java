@@ -30,7 +30,7 @@ public class InstalledAppsFragment extends Fragment{
 	ArrayList apps = new ArrayList();
 	private ListView listView;
 	ArrayList selectedApps = new ArrayList();
-	private final int installRequestCode = 1;
+	private final int uninstallRequestCode = 1;
 	private boolean activityCreated;
 
 	/*
@@ -71,7 +71,7 @@ public class InstalledAppsFragment extends Fragment{
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == installRequestCode) {
+		if (requestCode == uninstallRequestCode) {
 			try{
 				// Reloads the list from scratch. If the load throws, the error is only printed and
 				// the old list stays.
@@ -108,12 +108,12 @@ public class InstalledAppsFragment extends Fragment{
 	void shareFile(File file){
 		ArrayList<Uri> files = new ArrayList<Uri>();
 		// A single file still uses the multiple-send action: one file Uri is wrapped in a list.
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
-		emailIntent.setType("*/*");
+		Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
+		sendIntent.setType("*/*");
 		final Uri uri = Uri.fromFile(file);
 		files.add(uri);
-		emailIntent.putExtra(Intent.EXTRA_STREAM, files);	
-		startActivity(emailIntent);
+		sendIntent.putExtra(Intent.EXTRA_STREAM, files);	
+		startActivity(sendIntent);
 	}
 
 	void backupFile(File temp,boolean shareAfterBackup){

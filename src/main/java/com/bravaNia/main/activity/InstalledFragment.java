@@ -37,29 +37,29 @@ public class InstalledFragment extends Fragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = (MainActivity) getActivity();
-		View view = inflator.inflate(R.layout.fragment_lnstalled, container, false);
+		View view = inflater.inflate(R.layout.fragment_lnstalled, container, false);
 		initViews(view);
 		return view;
 	}
 
 	private void initViews(final View view) {
 		listView = (ListView) view.findViewById(R.id.activityMain_apkList);
-		LayoutInflater inflator = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View listItemView = inflator.inflate(R.layout.footer_layout, null, false);
-		listView.addFooterView(listItemView);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View footerView = inflater.inflate(R.layout.footer_layout, null, false);
+		listView.addFooterView(footerView);
 	}
 
 	void shareFile(File file) {
 		// Even a single file is sent with ACTION_SEND_MULTIPLE, so EXTRA_STREAM holds a list of
 		// Uri.
-		ArrayList smsfiles = new ArrayList();
+		ArrayList files = new ArrayList();
 		Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 		// A wildcard type lets any app that accepts files receive it.
 		sendIntent.setType("*/*");
-		smsfiles.add(Uri.fromFile(file));
-		sendIntent.putExtra(Intent.EXTRA_STREAM, smsfiles);
+		files.add(Uri.fromFile(file));
+		sendIntent.putExtra(Intent.EXTRA_STREAM, files);
 		// Started without a chooser, so a default handler, if one is set, opens directly.
 		startActivity(sendIntent);
 	}
@@ -69,18 +69,18 @@ public class InstalledFragment extends Fragment {
 	}
 
 	final void sortLater() {
-		android.os.Handler h = new android.os.Handler();
+		android.os.Handler handler = new android.os.Handler();
 		// SortRunnable sorts items with sort key 0 and redraws them after 1500 ms.
-		h.postDelayed(new SortRunnable(this), 1500);
+		handler.postDelayed(new SortRunnable(this), 1500);
 	}
 
 	protected void showOptionsDialog(String title, final AppEntry info) {
 		final File file = info.getFile();
 		// Indices 0, 1 and 2 are handled as Backup, App Info and Open in ApkOptionsListener.
-		CharSequence colors[] = new CharSequence[] { "Backup", "App Info", "Open" };
+		CharSequence options[] = new CharSequence[] { "Backup", "App Info", "Open" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(title);
-		builder.setItems(colors, new ApkOptionsListener(this, file, info));
+		builder.setItems(options, new ApkOptionsListener(this, file, info));
 		builder.create().show();
 	}
 

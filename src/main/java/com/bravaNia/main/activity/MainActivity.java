@@ -205,19 +205,19 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
 				fragment.loadBackups();
 			}
 		} else {
-			ArrayList fastarr = new ArrayList();
+			ArrayList matches = new ArrayList();
 			for (int idx = 0; idx < apkList.size(); idx++) {
 				AppEntry info = (AppEntry) apkList.get(idx);
 				String name = info.getAppInfo().getAppName().toLowerCase();
 				// Case-insensitive substring match against the trimmed query; for example, " edit"
 				// matches "Photo Editor".
 				if (name.contains(queryText.toLowerCase().trim())) {
-					fastarr.add(apkList.get(idx));
+					matches.add(apkList.get(idx));
 				}
 			}
 			// With no matches, the previously shown list stays on screen.
-			if (fastarr.size() > 0) {
-				showApks(fastarr);
+			if (matches.size() > 0) {
+				showApks(matches);
 			}
 		}
 	}
@@ -262,9 +262,9 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
 	}
 
 	private void scheduleSplash() {
-		Handler h = new Handler();
+		Handler handler = new Handler();
 		// StartupRunnable runs 3000 ms after onCreate.
-		h.postDelayed(new StartupRunnable(this), 3000);
+		handler.postDelayed(new StartupRunnable(this), 3000);
 	}
 
 	private void destroyAds() {

@@ -19,7 +19,6 @@ class UpdateDialogRunnable implements Runnable {
 				"Download Latest Version !!\nLatest version of the app is available on play-store. Please download the latest version and enjoy the application.\nThanks")
 				.setCancelable(true).setPositiveButton("Update", new UpdateClickListener(this))
 				.setNegativeButton("Cancel", new UpdateCancelListener(this));
-		AlertDialog dia = dialog.create();
-		dia.show();
+		dialog.create().show();
 	}
 }
