@@ -52,7 +52,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
         	try {
         		// The app details settings screen needs API level 9 or higher; below that this
         		// choice does nothing.
-        		if (Build.VERSION.SDK_INT >= 9) {
+        		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
         			Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         			intent.setData(Uri.parse("package:" + app.getAppInfo().getPackageName()));
         			fragment.startActivity(intent);
@@ -81,7 +81,7 @@ class ApkDialogListener implements DialogInterface.OnClickListener
         		removeIntent.setData(Uri.parse("package:"+app.getAppInfo().getPackageName()));
         		// Request code 1 comes back with the uninstall result in the fragment's
         		// onActivityResult.
-        		fragment.startActivityForResult(removeIntent, 1);
+        		fragment.startActivityForResult(removeIntent, fragment.uninstallRequestCode);
         	}catch(Exception e){
         	}
 

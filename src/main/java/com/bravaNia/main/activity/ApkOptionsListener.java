@@ -41,8 +41,8 @@ class ApkOptionsListener implements DialogInterface.OnClickListener {
 			}
 		} else if (item == 2) {
 			try {
-				Intent intent = new Intent("android.intent.action.MAIN");
-				intent.addCategory("android.intent.category.LAUNCHER");
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_LAUNCHER);
 				// Explicit component taken from the package's launcher activity. With none, the
 				// class name is "" and the failure is swallowed below.
 				intent.setComponent(new ComponentName(info.getAppInfo().getPackageName(),

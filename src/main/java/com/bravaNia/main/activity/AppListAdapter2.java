@@ -42,7 +42,7 @@ class AppListAdapter2 extends BaseAdapter
         // Screen size is read once here. Animations 1 and 2 start from half the width or from the
         // full height.
         fragment.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        inflater = (LayoutInflater)fragment.activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)fragment.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -52,7 +52,7 @@ class AppListAdapter2 extends BaseAdapter
     {
     	boolean flag = false;
     	for(int i=0; i<arraylist.size(); i++){
-    		if( ((AppEntry)arraylist.get(i)).isChecked() == true ) {
+    		if( ((AppEntry)arraylist.get(i)).isChecked() ) {
     			flag = true;
     			break;
     		}

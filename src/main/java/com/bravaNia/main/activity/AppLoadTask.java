@@ -42,9 +42,8 @@ public class AppLoadTask extends AsyncTask<Void, Integer, Void>
      */
     protected void onPreExecute()
     {
-        int apk_type = 0;
         try	{
-        	fragment.apps = UserAppLoader.getInstance(fragment.getActivity()).getApps(apk_type);
+        	fragment.apps = UserAppLoader.getInstance(fragment.getActivity()).getApps(0);
         }catch (Exception e) {
         	LogUtil.error("", e.toString());
 		}

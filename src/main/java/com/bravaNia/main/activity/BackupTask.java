@@ -30,8 +30,7 @@ class BackupTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		final String loadingText = "Please wait a moment..";
-		progressDialog = ProgressDialog.show(fragment.activity, "", loadingText, true);
+		progressDialog = ProgressDialog.show(fragment.activity, "", "Please wait a moment..", true);
 	}
 	
 	/**
@@ -57,12 +56,10 @@ class BackupTask extends AsyncTask {
 			if(shareAfterBackup)
 				fragment.shareFile(backupFile);
 			else{
-				final String backupSuccess = "BackUp file Successfully created. Please go to \"Apk Share\" folder to get apk file.";
-				IconUtil.showMessage(fragment.activity,backupSuccess);
+				IconUtil.showMessage(fragment.activity, "BackUp file Successfully created. Please go to \"Apk Share\" folder to get apk file.");
 			}
 		}else{
-			final String message = "Getting some issue.";
-			IconUtil.showMessage(fragment.activity,message);
+			IconUtil.showMessage(fragment.activity, "Getting some issue.");
 		}
 	}
 

@@ -30,7 +30,7 @@ public class InstalledAppsFragment extends Fragment{
 	ArrayList apps = new ArrayList();
 	private ListView listView;
 	ArrayList selectedApps = new ArrayList();
-	private final int uninstallRequestCode = 1;
+	final int uninstallRequestCode = 1;
 	private boolean activityCreated;
 
 	/*
@@ -92,7 +92,6 @@ public class InstalledAppsFragment extends Fragment{
 		}
 	}
 
-	@SuppressWarnings({ "unchecked" })
 	protected void showAppMenu(String appName,AppEntry appEntry){
 		final File file = appEntry.getFile();
 		// The dialog listener gets the index of the chosen label, so this order is part of its
@@ -117,9 +116,7 @@ public class InstalledAppsFragment extends Fragment{
 	}
 
 	void backupFile(File temp,boolean shareAfterBackup){
-		@SuppressWarnings("rawtypes")
-		final BackupTask2 backupTask = new BackupTask2(this,temp,shareAfterBackup);
-		backupTask.execute(new Void[0]);
+		new BackupTask2(this,temp,shareAfterBackup).execute(new Void[0]);
 	}
 
 	/*

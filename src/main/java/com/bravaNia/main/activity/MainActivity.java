@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		instance = MainActivity.this;
+		instance = this;
 		setContentView(R.layout.activity_main);
 		// Performs the first lookup of topLayout and searchLayout, which openSearch later depends
 		// on.
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
 			}
 		} catch (Exception e) {
 			// Any failure while sharing becomes a short toast of the exception text.
-			Toast.makeText(MainActivity.instance, "" + e.toString(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(MainActivity.instance, e.toString(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -20,9 +20,8 @@ class RowClickListener implements View.OnClickListener {
 		AppEntry appEntry = (AppEntry) (adapter.items.get(position.intValue()));
 		if (appEntry != null) {
 			// The title comes from AppInfo, so this path expects the entry to have info.
-			String appName = ((AppEntry) adapter.items.get(
-					position.intValue())).getAppInfo().getAppName();
-			adapter.fragment.showOptionsDialog(appName,(AppEntry) adapter.items.get(position.intValue()));
+			String appName = appEntry.getAppInfo().getAppName();
+			adapter.fragment.showOptionsDialog(appName, appEntry);
 		}
 	}
 

@@ -20,10 +20,8 @@ class RowClickListener2 implements View.OnClickListener {
 		AppEntry appEntry = (AppEntry) (adapter.items.get(position.intValue()));
 		if (appEntry != null) {
 			// The title comes from AppInfo, so this path expects the entry to have info.
-			String appName = ((AppEntry) adapter.items.get(
-					position.intValue())).getAppInfo().getAppName();
-			adapter.owner.showDeleteDialog(appName,(AppEntry) adapter.items.
-					get(position.intValue()));
+			String appName = appEntry.getAppInfo().getAppName();
+			adapter.owner.showDeleteDialog(appName, appEntry);
 		}
 	}
 

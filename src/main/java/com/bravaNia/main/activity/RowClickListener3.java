@@ -21,7 +21,7 @@ class RowClickListener3 implements android.view.View.OnClickListener
         AppEntry app = null;
         String appName;
         // Opens the app menu for the entry at that position, titled with its app name.
-        if((AppEntry)adapter.items.get(i) != null){
+        if(adapter.items.get(i) != null){
             appName = ((AppEntry)adapter.items.get(i)).getAppInfo().getAppName();
             app = (AppEntry)adapter.items.get(i);
             adapter.fragment.showAppMenu(appName, app);

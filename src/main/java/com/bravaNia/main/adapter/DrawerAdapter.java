@@ -46,8 +46,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The cast holds because onCreateViewHolder only ever returns a DrawerViewHolder.
-		DrawerViewHolder h=(DrawerViewHolder)holder;
-		bindHolder(h, position);
+		bindHolder((DrawerViewHolder) holder, position);
 	}
 
 	@Override

@@ -100,7 +100,6 @@ public class ApkScanner {
 					.loadLabel(pm).toString();
 			String appInfoVersion = "Version " + packageInfo.versionName;
 			String appPackageName = packageInfo.applicationInfo.packageName;
-			boolean appIsEnabled = packageInfo.applicationInfo.enabled;
 			appInfo = new AppInfo(appInfoIcon, appInfoName, appInfoVersion,
 					BackupUtil.getFileDetails(file), appPackageName);
 

@@ -82,7 +82,6 @@ public class SystemAppLoader {
 					.loadLabel(packageManager).toString();
 			String appInfoVersion = "Version " + packageInfo.versionName;
 			String appPackageName = packageInfo.applicationInfo.packageName;
-			boolean appIsEnabled = packageInfo.applicationInfo.enabled;
 			appInfo = new AppInfo(appInfoIcon, appInfoName, appInfoVersion,
 					BackupUtil.getFileDetails(file), appPackageName);
 
@@ -107,7 +106,7 @@ public class SystemAppLoader {
 			if (path != null) {
 				isSystem = (path.startsWith("/system")
 						|| path.contains("com.google") || path
-						.contains("com.android")) ? true : false;
+						.contains("com.android"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -123,7 +122,6 @@ public class SystemAppLoader {
 
 		// There is no forced reload here: the list is rebuilt only while it is empty.
 		if (systemApps.size() == 0) {
-			systemApps = null;
 			systemApps = new ArrayList();
 			String filePath = "";
 			Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);

@@ -87,7 +87,6 @@ public class UserAppLoader {
 					.loadLabel(packageManager).toString();
 			String appInfoVersion = "Version " + packageInfo.versionName;
 			String appPackageName = packageInfo.applicationInfo.packageName;
-			boolean appIsEnabled = packageInfo.applicationInfo.enabled;
 			Bitmap appInfoIcon = IconUtil.drawableToBitmap(appInfoSource
 					.loadIcon(packageManager));
 			appInfo = new AppInfo(appInfoIcon, appInfoName, appInfoVersion,
@@ -117,7 +116,7 @@ public class UserAppLoader {
 			if (path != null) {
 				isSystem = (path.startsWith("/system")
 						|| path.contains("com.google") || path
-							.contains("com.android")) ? true : false;
+							.contains("com.android"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -134,7 +133,6 @@ public class UserAppLoader {
 		// An empty cached list also forces a reload, so with no user apps every call queries
 		// again.
 		if (userApps.size() == 0 || requestType == 1) {
-			userApps = null;
 			userApps = new ArrayList();
 			String filePath = "";
 			Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
