@@ -48,17 +48,17 @@ class AppListAdapter2 extends BaseAdapter
     /**
      * Returns true as soon as any entry is checked, and false for an empty list.
      */
-    protected boolean hasChecked(ArrayList arraylist)
+    protected boolean hasChecked(ArrayList items)
     {
-    	boolean flag = false;
-    	for(int i=0; i<arraylist.size(); i++){
-    		if( ((AppEntry)arraylist.get(i)).isChecked() ) {
-    			flag = true;
+    	boolean hasChecked = false;
+    	for(int i=0; i<items.size(); i++){
+    		if( ((AppEntry)items.get(i)).isChecked() ) {
+    			hasChecked = true;
     			break;
     		}
     	}
 
-        return flag;
+        return hasChecked;
     }
 
     public int getCount()
@@ -104,14 +104,14 @@ class AppListAdapter2 extends BaseAdapter
         }
 
         entry = (AppEntry) items.get(position);
-        AppInfo rec = entry.getAppInfo();
+        AppInfo info = entry.getAppInfo();
         
         // Numbering starts at 1, e.g. position 0 shows "1".
         holder.number.setText("" + (position+1));
-        if(rec != null){	
-            holder.icon.setImageBitmap(rec.getIcon());
-            holder.appName.setText(rec.getAppName());
-            holder.appVersion.setText(rec.getVersionName() + "  /  " + rec.getFileDetails());
+        if(info != null){	
+            holder.icon.setImageBitmap(info.getIcon());
+            holder.appName.setText(info.getAppName());
+            holder.appVersion.setText(info.getVersionName() + "  /  " + info.getFileDetails());
         }else {
             // Without AppInfo only the name is shown, and a recycled row's icon and version are
             // cleared.
